@@ -36,6 +36,14 @@ public class Congratulations extends CCLayer
 
 	Congratulations(int got_stars)
 	{
+		this(got_stars, Constants.game_over);
+	}
+
+	/**
+	 * banner slides in from above; Level_Completed gives its own.
+	 */
+	Congratulations(int got_stars, CCSprite banner)
+	{
 		this.got_stars = got_stars;
 		posX = Define.SCREEN_WIDTH / 2;
 		posY = Define.SCREEN_HEIGHT / 2;
@@ -85,17 +93,17 @@ public class Congratulations extends CCLayer
 		background.setScaleY(Define.SCREEN_HEIGHT / background.getContentSize().getHeight());
 		this.addChild(background, -10);
 
-		Constants.game_over.setScaleX(1.5f * Define.SCALE_X);
-		Constants.game_over.setScaleY(1.5f * Define.SCALE_Y);
+		banner.setScaleX(1.5f * Define.SCALE_X);
+		banner.setScaleY(1.5f * Define.SCALE_Y);
 		// Starts half a screen above the top edge and slides to the center in 0.5 s. The star
 		// fields are only built after it arrives.
-		Constants.game_over.setPosition(CGPoint.ccp(Define.SCREEN_WIDTH / 2, (Define.SCREEN_HEIGHT * 1.5f)));
-		this.addChild(Constants.game_over, 0);
-		Constants.game_over.runAction(CCSequence.actions(CCMoveTo.action(0.5f, CGPoint.ccp(Define.SCREEN_WIDTH / 2, (Define.SCREEN_HEIGHT / 2))), actionMoveDone1));
+		banner.setPosition(CGPoint.ccp(Define.SCREEN_WIDTH / 2, (Define.SCREEN_HEIGHT * 1.5f)));
+		this.addChild(banner, 0);
+		banner.runAction(CCSequence.actions(CCMoveTo.action(0.5f, CGPoint.ccp(Define.SCREEN_WIDTH / 2, (Define.SCREEN_HEIGHT / 2))), actionMoveDone1));
 		// Runs alongside the banner slide, 0.5 s after construction.
 		this.runAction(CCSequence.actions(CCDelayTime.action(0.5f),CCCallFuncN.action(this, "AdDisplay")));
 	}
-	public void AdDisplay(Object sender)
+	public static void AdDisplay(Object sender)
 	{
 		// The interstitial belongs to the Android activity, so it is touched on the UI thread
 		// rather than the game thread.

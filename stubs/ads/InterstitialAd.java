@@ -1,0 +1,27 @@
+// Stand-in for the ad network's interstitial, which is not rebuilt here: it shows nothing. load()
+// makes an ad ready, a() says whether one is, and b() shows it, which uses it up and tells the app.
+package ads;
+
+public class InterstitialAd {
+	private final Runnable onShown;
+	private boolean ready;
+
+	public InterstitialAd(Runnable onShown) {
+		this.onShown = onShown;
+	}
+
+	public void load() {
+		ready = true;
+	}
+
+	public boolean a() {
+		return ready;
+	}
+
+	public void b() {
+		if (!ready)
+			return;
+		ready = false;
+		onShown.run();
+	}
+}
