@@ -67,6 +67,7 @@ public class Congratulations extends CCLayer
 		{
 			//All levels completed
 			Constants.level_number = 32;
+			editor.putBoolean("game_completed", true).commit();
 		}
 
 		// cleared_levels only grows. Replaying an earlier level leaves it unchanged.
@@ -74,8 +75,6 @@ public class Congratulations extends CCLayer
 		{
 			Constants.cleared_levels = Constants.level_number;
 			editor.putInt("cleared_level", Constants.cleared_levels).commit();
-			if (Constants.cleared_levels >= 32)
-				editor.putBoolean("game_completed", true).commit();
 		}
 		if (Constants.isMusicOn)
 			SoundEngine.sharedEngine().setSoundVolume(0.3f);
