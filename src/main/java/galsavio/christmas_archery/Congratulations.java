@@ -27,6 +27,8 @@ import org.cocos2d.types.ccColor3B;
 public class Congratulations extends CCLayer
 {
 	private int got_stars;
+	/** The level just won, taken before the constructor moves level_number on. */
+	private final int finished_level = Constants.level_number;
 	CCScene scene;
 
 	int star_incr = 0;
@@ -160,9 +162,8 @@ public class Congratulations extends CCLayer
 
 		if(Constants.playAgain.getBoundingBox().contains(touchLocation.x, touchLocation.y) ){
 			Constants.playAgain.setColor(ccColor3B.ccGRAY);
-			// Undoes the increment made in the constructor, so Loading replays the level just
-			// finished.
-			Constants.level_number--;			
+			// Goes back to the level just finished, so Loading replays it, the last level too.
+			Constants.level_number = finished_level;
 			if(Constants.isSoundOn)
 				SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(),2131165187);
 			Constants.currentState = 2;
