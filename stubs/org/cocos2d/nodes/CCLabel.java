@@ -7,7 +7,6 @@ import android.graphics.Typeface;
 
 public class CCLabel extends CCSprite {
 	private final Paint paint = new Paint();
-	private String string;
 
 	public static CCLabel makeLabel(String string, String fontName, float fontSize) {
 		return new CCLabel(string, Typeface.createFromAsset(CCDirector.theApp.getAssets(), fontName), fontSize);
@@ -21,11 +20,6 @@ public class CCLabel extends CCSprite {
 	}
 
 	public void setString(String string) {
-		this.string = string;
 		setContentSize(paint.measureText(string), paint.getTextSize());
-	}
-
-	public String getString() {
-		return string;
 	}
 }

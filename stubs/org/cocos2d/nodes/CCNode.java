@@ -3,11 +3,11 @@
 // director advances the running scene's nodes each frame.
 package org.cocos2d.nodes;
 
-import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.cocos2d.actions.base.CCAction;
+import org.cocos2d.actions.instant.CCCallFuncN;
 import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGRect;
 import org.cocos2d.types.CGSize;
@@ -153,14 +153,6 @@ public class CCNode {
 		return run;
 	}
 
-	public void stopAllActions() {
-		actions.clear();
-	}
-
-	public int numberOfRunningActions() {
-		return actions.size();
-	}
-
 	/** Calls the public method of that name, taking the frame's seconds, every frame. */
 	public void schedule(String selector) {
 		if (!scheduled.contains(selector))
@@ -175,7 +167,7 @@ public class CCNode {
 	public void tick(float dt) {
 		for (String selector : new ArrayList<>(scheduled))
 			if (scheduled.contains(selector))
-				call(selector, dt);
+				CCCallFuncN.call(this, selector, float.class, dt);
 		for (CCAction action : new ArrayList<>(actions)) {
 			if (!actions.contains(action))
 				continue;
@@ -186,17 +178,5 @@ public class CCNode {
 		for (CCNode child : new ArrayList<>(children))
 			if (child.parent == this)
 				child.tick(dt);
-	}
-
-	private void call(String selector, float dt) {
-		try {
-			getClass().getMethod(selector, float.class).invoke(this, dt);
-		} catch (InvocationTargetException e) {
-			if (e.getCause() instanceof RuntimeException)
-				throw (RuntimeException) e.getCause();
-			throw new RuntimeException(e.getCause());
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
-		}
 	}
 }

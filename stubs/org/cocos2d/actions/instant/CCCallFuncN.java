@@ -39,8 +39,13 @@ public class CCCallFuncN extends CCFiniteTimeAction {
 
 	/** Calls the method now, with sender as its argument. */
 	public void execute(Object sender) {
+		call(callee, selector, Object.class, sender);
+	}
+
+	/** Calls callee's public method of that name that takes one argument of that type. */
+	public static void call(Object callee, String selector, Class<?> type, Object argument) {
 		try {
-			callee.getClass().getMethod(selector, Object.class).invoke(callee, sender);
+			callee.getClass().getMethod(selector, type).invoke(callee, argument);
 		} catch (InvocationTargetException e) {
 			if (e.getCause() instanceof RuntimeException)
 				throw (RuntimeException) e.getCause();
