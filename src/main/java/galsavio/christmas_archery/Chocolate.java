@@ -138,15 +138,11 @@ public class Chocolate extends CCLayer
 	}
 
 	/**
-	 * Detaches all five particles and cleans up their actions.
+	 * Detaches the particle whose sequence has finished and cleans up its actions.
 	 */
 	public void spriteMoveFinished(Object sender)
 	{
-		particle1.removeFromParentAndCleanup(true);
-		particle2.removeFromParentAndCleanup(true);
-		particle3.removeFromParentAndCleanup(true);
-		particle4.removeFromParentAndCleanup(true);
-		particle5.removeFromParentAndCleanup(true);
+		((CCSprite) sender).removeFromParentAndCleanup(true);
 	}
 
 }

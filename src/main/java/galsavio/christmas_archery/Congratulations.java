@@ -205,7 +205,7 @@ public class Congratulations extends CCLayer
 		star1.setScaleY(overall_scale * 0.80f);
 		this.addChild(star1, 1);
 		// posX is set after each add, so each outline uses the value set just before it.
-		posX = Define.SCREEN_WIDTH / 2 - (130 * Define.SCALE_Y);
+		posX = Define.SCREEN_WIDTH / 2 - (130 * overall_scale);
 
 		CCSprite star2 = CCSprite.sprite("no_star.png");
 		star2.setPosition(posX, posY);

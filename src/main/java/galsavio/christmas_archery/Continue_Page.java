@@ -85,10 +85,11 @@ public boolean ccTouchesEnded(MotionEvent event)
 		Constants.restart.setColor(ccColor3B.ccGRAY);
 			if(Constants.isSoundOn)
 				SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(),R.raw.button_click);	
-		// Restart replaces the scene with a fresh Game for the current level behind a 0.5s fade,
-		// instead of popping.
+		// Restart pops this page and replaces the paused level under it with a fresh Game for
+		// the current level behind a 0.5s fade.
 		scene.addChild(new Game(Constants.level_number));
 		scene = CCFadeTransition.transition(0.5f,scene);
+		CCDirector.sharedDirector().popScene();
 		CCDirector.sharedDirector().replaceScene(scene);
 	}
 	return super.ccTouchesEnded(event);

@@ -1845,8 +1845,8 @@ public class Game extends CCLayer {
 		default:
 			break;
 		}
-		// Bonus arrows are added only to arrow_count. no_of_arrows stays at the base count, which
-		// the success rule in update compares against.
+		// Bonus arrows are added only to arrow_count. no_of_arrows stays at the base count, and
+		// the success rule in update adds the bonus back to it.
 		arrow_count += bonus_arrows_for_3stars;
 		// balloon_count is fixed here as the starting number of gifts. Rising levels measure
 		// misses against it.
@@ -2229,8 +2229,8 @@ public class Game extends CCLayer {
 			}
 		}
 		// Gameover Successfull
-		if (gamesuccess
-				|| (_targets.size() == 0 && arrow_count < no_of_arrows && !gamefail))
+		if (!bomb_hitted && (gamesuccess
+				|| (_targets.size() == 0 && arrow_count < no_of_arrows + bonus_arrows_for_3stars && !gamefail)))
 			game_end_Success();
 
 		// Gameover Failed

@@ -91,8 +91,8 @@ public class MenuMain extends CCLayer {
         }
         scene = CCScene.node();
         Constants.lowScore = 0;
-		// The cursor is kept open in a field. With no rows, lowScore stays 0 and rowId keeps its
-		// earlier value.
+		// The cursor and database are closed once read. With no rows, lowScore stays 0 and rowId
+		// keeps its earlier value.
 		Constants.st = new GameDatabase(CCDirector.theApp);
 		Constants.st.openDatabase();
 		result = Constants.st.getAllRecords();
@@ -104,6 +104,8 @@ public class MenuMain extends CCLayer {
 			Constants.lowScore = result.getInt(2);
 			Constants.rowId = result.getInt(0);
 		}
+		result.close();
+		Constants.st.close();
 		setIsTouchEnabled(true);
         actionBy1 = CCRotateBy.action(0.05f, 5);
 		actionAnotherMove = CCRotateBy.action(0.1f, -10);

@@ -87,6 +87,8 @@ public class PauseGame extends CCLayer{
 			// The scene is built in the constructor and used only on this exit path.
 			scene.addChild(new MenuMain());
 			scene = CCFadeTransition.transition(0.5f, scene);
+			// The paused level under this screen goes too.
+			CCDirector.sharedDirector().popScene();
 			CCDirector.sharedDirector().replaceScene(scene);
 		}
 		return super.ccTouchesEnded(event);

@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
+import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.sound.SoundEngine;
 import org.cocos2d.types.ccColor3B;
 import org.junit.Test;
@@ -132,7 +133,7 @@ public class GameActivityTest extends GameTestBase
 	}
 
 	@Test
-	public void leavingWhilePlayingShowsTheContinuePageOnReturn()
+	public void leavingWhilePlayingShowsTheContinuePageOnReturn() throws Exception
 	{
 		start();
 		Game game = startLevel(1);
@@ -146,6 +147,10 @@ public class GameActivityTest extends GameTestBase
 		elapse(0.6);
 		assertNotSame(game, next(Game.class));
 		assertTrue(screen() instanceof Game);
+		// The paused level is dropped, not kept under the new one.
+		java.lang.reflect.Field scenes = CCDirector.class.getDeclaredField("scenes");
+		scenes.setAccessible(true);
+		assertEquals(1, ((java.util.List<?>) scenes.get(CCDirector.sharedDirector())).size());
 	}
 
 	@Test

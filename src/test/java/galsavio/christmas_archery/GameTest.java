@@ -135,6 +135,25 @@ public class GameTest extends GameTestBase
 	}
 
 	@Test
+	public void lastGiftPoppedWithBonusArrowsLeftWinsTheLevel()
+	{
+		saved("cleared_level", 2);
+		saved("level_1_stars", 3);
+		start();
+		Game game = startLevel(2);
+		// As if one arrow had popped four gifts in a line.
+		for (Gifts gift : gifts(game).subList(1, 5))
+		{
+			game._targets.remove(gift);
+			game.removeChild(gift.balloon, true);
+		}
+		Gifts last = gifts(game).get(0);
+		shootAt(last.balloon.getPosition().x, last.balloon.getPosition().y);
+		elapse(1.5);
+		assertTrue(screen() instanceof Level_Completed);
+	}
+
+	@Test
 	public void starsCountTheArrowsLeft()
 	{
 		start();
