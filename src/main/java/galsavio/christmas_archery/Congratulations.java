@@ -54,7 +54,7 @@ public class Congratulations extends CCLayer
 		overall_scale = Math.max((float) Define.SCALE_X,(float) Define.SCALE_Y);
 
 		if (Constants.isSoundOn)
-			SoundEngine.sharedEngine().playEffect(CCDirector.theApp, 2131165188);
+			SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.fly);
 
 
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(CCDirector.sharedDirector().getActivity());
@@ -134,7 +134,7 @@ public class Congratulations extends CCLayer
 		// got_stars.
 		star_incr++;
 		if (Constants.isSoundOn)
-			SoundEngine.sharedEngine().playEffect(CCDirector.theApp, 2131165191);
+			SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.jump);
 		if (got_stars == star_incr)
 			this.setIsTouchEnabled(true);
 	}
@@ -142,7 +142,7 @@ public class Congratulations extends CCLayer
 	public void animationFinished2(Object sender) {
 		star_incr++;
 		if (Constants.isSoundOn)
-			SoundEngine.sharedEngine().playEffect(CCDirector.theApp, 2131165192);
+			SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.popsound);
 		if (got_stars == star_incr)
 			this.setIsTouchEnabled(true);
 	}
@@ -150,7 +150,7 @@ public class Congratulations extends CCLayer
 	public void animationFinished3(Object sender) {
 		star_incr++;
 		if (Constants.isSoundOn)
-			SoundEngine.sharedEngine().playEffect(CCDirector.theApp, 2131165193);
+			SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.powerup);
 		if (got_stars == star_incr)
 			this.setIsTouchEnabled(true);
 	}
@@ -165,7 +165,7 @@ public class Congratulations extends CCLayer
 			// Goes back to the level just finished, so Loading replays it, the last level too.
 			Constants.level_number = finished_level;
 			if(Constants.isSoundOn)
-				SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(),2131165187);
+				SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(),R.raw.button_click);
 			Constants.currentState = 2;
 
 			// The next layer goes into the scene made in the constructor, which is then wrapped in
@@ -179,7 +179,7 @@ public class Congratulations extends CCLayer
 		if(Constants.back.getBoundingBox().contains(touchLocation.x, touchLocation.y) ){
 			Constants.back.setColor(ccColor3B.ccGRAY);
 			if(Constants.isSoundOn)
-				SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(),2131165187);
+				SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(),R.raw.button_click);
 			scene.addChild(new MenuMain());
 
 			scene = (CCScene) CCFadeTransition.transition(0.5f, scene);

@@ -99,7 +99,7 @@ public class Game extends CCLayer {
 		arrow_icon_list = new ArrayList();
 		if (Constants.isMusicOn) {
 			SoundEngine.sharedEngine().setSoundVolume(0.2f);
-			SoundEngine.sharedEngine().playSound(context, 2131165185, true);
+			SoundEngine.sharedEngine().playSound(context, R.raw.background, true);
 			Constants.bg_sound_options_texture.setTexture(CCTextureCache
 					.sharedTextureCache().addImage("bg sound on.png"));
 		} else {
@@ -1860,7 +1860,7 @@ public class Game extends CCLayer {
 	public void bg_sound_options(Object sender) {
 		if (Constants.isSoundOn)
 			SoundEngine.sharedEngine().playEffect(
-					CCDirector.sharedDirector().getActivity(), 2131165187);
+					CCDirector.sharedDirector().getActivity(), R.raw.button_click);
 		SharedPreferences.Editor edit = shared.edit();
 		if (Constants.isMusicOn) {
 			Constants.isMusicOn = false;
@@ -1874,7 +1874,7 @@ public class Game extends CCLayer {
 			edit.putBoolean("music", true).apply();
 			Constants.bg_sound_options_texture.setTexture(CCTextureCache
 					.sharedTextureCache().addImage("bg sound on.png"));
-			SoundEngine.sharedEngine().playSound(context, 2131165185, true);
+			SoundEngine.sharedEngine().playSound(context, R.raw.background, true);
 			SoundEngine.sharedEngine().setSoundVolume(0.2f);
 		}
 	}
@@ -1905,7 +1905,7 @@ public class Game extends CCLayer {
 		if (bow.shoot) {
 
 			if (Constants.isSoundOn)
-				SoundEngine.sharedEngine().playEffect(context, 2131165184);
+				SoundEngine.sharedEngine().playEffect(context, R.raw.arrow);
 
 			// L is the horizontal gap from the player to the bow's rotation point. H is the
 			// vertical gap from the player to the touch, with the touch y flipped because
@@ -1988,7 +1988,7 @@ public class Game extends CCLayer {
 	public void gameOverWIthFail(Object sender) {
 		if (Constants.isMusicOn) {
 			SoundEngine.sharedEngine().setSoundVolume(0.4f);
-			SoundEngine.sharedEngine().playSound(context, 2131165185, true);
+			SoundEngine.sharedEngine().playSound(context, R.raw.background, true);
 		}
 		CCScene pop = null;
 		// All children are removed with cleanup before the scene is replaced.
@@ -2001,7 +2001,7 @@ public class Game extends CCLayer {
 	public void gameOverWithSuccess(Object sender) {
 		if (Constants.isMusicOn) {
 			SoundEngine.sharedEngine().setSoundVolume(0.4f);
-			SoundEngine.sharedEngine().playSound(context, 2131165185, true);
+			SoundEngine.sharedEngine().playSound(context, R.raw.background, true);
 		}
 		CCScene pop = null;
 		removeAllChildren(true);
@@ -2034,7 +2034,7 @@ public class Game extends CCLayer {
 		SharedPreferences.Editor edit = shared.edit();
 		if (Constants.isSoundOn)
 			SoundEngine.sharedEngine().playEffect(
-					CCDirector.sharedDirector().getActivity(), 2131165187);
+					CCDirector.sharedDirector().getActivity(), R.raw.button_click);
 		if (Constants.isSoundOn) {
 			Constants.isSoundOn = false;
 			edit.putBoolean("sound", false).apply();
@@ -2099,7 +2099,7 @@ public class Game extends CCLayer {
 
 						if (Constants.isSoundOn)
 							SoundEngine.sharedEngine().playEffect(context,
-									2131165189);
+									R.raw.gain_coin);
 
 						// Setting isblasted makes later arrows and later frames skip this gift at
 						// the check above. The gift stays in _targets until the deletion pass
@@ -2135,7 +2135,7 @@ public class Game extends CCLayer {
 
 						if (Constants.isSoundOn)
 							SoundEngine.sharedEngine().playEffect(context,
-									2131165186);
+									R.raw.bomb);
 
 						bow.setOnTouch(false);
 						explosion.startExplosion(santa.bomb.getPosition());

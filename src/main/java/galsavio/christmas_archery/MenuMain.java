@@ -401,7 +401,7 @@ public class MenuMain extends CCLayer {
 	public boolean soundsLoadFinished()
 	{
 		SoundEngine.sharedEngine().preloadEffect(CCDirector.sharedDirector().getActivity(), R.raw.jump);
-		SoundEngine.sharedEngine().preloadEffect(CCDirector.sharedDirector().getActivity(), 2131165186);
+		SoundEngine.sharedEngine().preloadEffect(CCDirector.sharedDirector().getActivity(), R.raw.bomb);
 		SoundEngine.sharedEngine().preloadEffect(CCDirector.sharedDirector().getActivity(), R.raw.powerup);
 		SoundEngine.sharedEngine().preloadEffect(CCDirector.sharedDirector().getActivity(), R.raw.screen_pop);
 		SoundEngine.sharedEngine().preloadEffect(CCDirector.sharedDirector().getActivity(), R.raw.arrow);
