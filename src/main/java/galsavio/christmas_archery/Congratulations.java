@@ -65,10 +65,10 @@ public class Congratulations extends CCLayer
 
 		Constants.level_number++;
 		// Level 32 is the last, and the number is never left above it.
-		if(Constants.level_number > 32)
+		if(Constants.level_number > Constants.MAX_LEVELS)
 		{
 			//All levels completed
-			Constants.level_number = 32;
+			Constants.level_number = Constants.MAX_LEVELS;
 			editor.putBoolean("game_completed", true).commit();
 		}
 
@@ -81,8 +81,8 @@ public class Congratulations extends CCLayer
 		if (Constants.isMusicOn)
 			SoundEngine.sharedEngine().setSoundVolume(0.3f);
 
-		// State 4 is set here, and state 2 is set when replay is pressed.
-		Constants.currentState = 4;
+		// GAME_OVER is set here, and GAME_PLAY when replay is pressed.
+		Constants.currentState = Define.GAME_OVER;
 		scene = CCScene.node();
 		CCCallFuncN actionMoveDone1 = CCCallFuncN.action(this, "createFields");
 		CCSprite background = CCSprite.sprite(Constants.background_texture);
@@ -166,7 +166,7 @@ public class Congratulations extends CCLayer
 			Constants.level_number = finished_level;
 			if(Constants.isSoundOn)
 				SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(),R.raw.button_click);
-			Constants.currentState = 2;
+			Constants.currentState = Define.GAME_PLAY;
 
 			// The next layer goes into the scene made in the constructor, which is then wrapped in
 			// a 0.5 s fade.

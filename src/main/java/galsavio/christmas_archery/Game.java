@@ -71,7 +71,7 @@ public class Game extends CCLayer {
 	protected Game(int level) {
 		context = CCDirector.sharedDirector().getActivity();
 
-		Constants.currentState = 2;
+		Constants.currentState = Define.GAME_PLAY;
 		mango_bunch_visible = false;
 		Constants.arrow_move_finished = false;
 		// Example: a screen width of 800 gives an ARROW_SPEED of about 1333.33.
@@ -2007,7 +2007,7 @@ public class Game extends CCLayer {
 		removeAllChildren(true);
 		pop = CCScene.node();
 		// Level 32 is the last, so it leads to Congratulations instead of Level_Completed.
-		if (Constants.level_number == 32)
+		if (Constants.level_number == Constants.MAX_LEVELS)
 			pop.addChild(new Congratulations(check_arrowCountForStars()));
 		else
 			pop.addChild(new Level_Completed(check_arrowCountForStars()));

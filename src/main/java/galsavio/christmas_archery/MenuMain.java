@@ -51,8 +51,8 @@ public class MenuMain extends CCLayer {
 	MenuMain()
 	{
 	
-		// Menu state is 1. PauseGame sets 3 and its resume sets 2.
-		Constants.currentState = 1;
+		// PauseGame sets GAME_PAUSE and its resume sets GAME_PLAY.
+		Constants.currentState = Define.MAIN_MENU;
 		shared = PreferenceManager.getDefaultSharedPreferences(CCDirector.sharedDirector().getActivity());
 		left = CCRotateBy.action(0.1f, -15);
 		right = CCRotateBy.action(0.1f, 15);

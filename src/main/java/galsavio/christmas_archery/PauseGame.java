@@ -25,8 +25,8 @@ public class PauseGame extends CCLayer{
 			// Volume is lowered only when music is on, so muted music stays at 0.
 			SoundEngine.sharedEngine().setSoundVolume(0.3f);
 		}
-		// Paused state is 3; resume sets it back to 2.
-		Constants.currentState = 3;
+		// Resume sets the state back to GAME_PLAY.
+		Constants.currentState = Define.GAME_PAUSE;
 		CGSize size = CCDirector.sharedDirector().winSize();
 		scene = CCScene.node();
 		CCSprite background = CCSprite.sprite(Constants.background_texture);
@@ -72,7 +72,7 @@ public class PauseGame extends CCLayer{
 			{
 				SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), R.raw.popsound);
 			}
-			Constants.currentState = 2;
+			Constants.currentState = Define.GAME_PLAY;
 			// popScene returns to the scene this pause was pushed over.
 			CCDirector.sharedDirector().popScene();
 		}
