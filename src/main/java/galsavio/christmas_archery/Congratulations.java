@@ -51,7 +51,7 @@ public class Congratulations extends CCLayer
 		posY = Define.SCREEN_HEIGHT / 2;
 		// The larger axis scale is used for both axes so stars stay square. With SCALE_X 1.5 and
 		// SCALE_Y 1.2 it is 1.5.
-		overall_scale = Math.max((float) Define.SCALE_X,(float) Define.SCALE_Y);
+		overall_scale = Math.max(Define.SCALE_X, Define.SCALE_Y);
 
 		if (Constants.isSoundOn)
 			SoundEngine.sharedEngine().playEffect(CCDirector.theApp, R.raw.fly);
@@ -116,12 +116,12 @@ public class Congratulations extends CCLayer
 				GameActivity gaActivity=(GameActivity)CCDirector.sharedDirector().getActivity();
 
 				// Show the interstitial on the first display before the timer runs out, or whenever the timer has completed
-				if((!gaActivity.timeCompleted && ((GameActivity)CCDirector.sharedDirector().getActivity()).adCount==0)
-						|| (gaActivity.timeCompleted && ((GameActivity)CCDirector.sharedDirector().getActivity()).adCount>0))
+				if((!gaActivity.timeCompleted && gaActivity.adCount==0)
+						|| (gaActivity.timeCompleted && gaActivity.adCount>0))
 				{
-					if(((GameActivity)CCDirector.sharedDirector().getActivity()).gameInterstitial.a())
+					if(gaActivity.gameInterstitial.a())
 					{
-						((GameActivity)CCDirector.sharedDirector().getActivity()).gameInterstitial.b();
+						gaActivity.gameInterstitial.b();
 					}
 				}
 				
@@ -171,7 +171,7 @@ public class Congratulations extends CCLayer
 			// The next layer goes into the scene made in the constructor, which is then wrapped in
 			// a 0.5 s fade.
 			scene.addChild(new Loading(1, 1));
-			scene = (CCScene) CCFadeTransition.transition(0.5f, scene);
+			scene = CCFadeTransition.transition(0.5f, scene);
 
 			CCDirector.sharedDirector().replaceScene(scene);			
 
@@ -182,7 +182,7 @@ public class Congratulations extends CCLayer
 				SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(),R.raw.button_click);
 			scene.addChild(new MenuMain());
 
-			scene = (CCScene) CCFadeTransition.transition(0.5f, scene);
+			scene = CCFadeTransition.transition(0.5f, scene);
 
 			CCDirector.sharedDirector().replaceScene(scene);			
 

@@ -33,8 +33,8 @@ Continue_Page()
 	 
 	// Stretches the background to fill the screen, ignoring aspect ratio. For example, a 480-wide
 	// texture on an 800-wide screen gets scaleX 1.667.
-	backgroundScreen.setScaleX((float)Define.SCREEN_WIDTH/backgroundScreen.getContentSize().getWidth());
-	backgroundScreen.setScaleY((float)Define.SCREEN_HEIGHT/backgroundScreen.getContentSize().getHeight());
+	backgroundScreen.setScaleX(Define.SCREEN_WIDTH/backgroundScreen.getContentSize().getWidth());
+	backgroundScreen.setScaleY(Define.SCREEN_HEIGHT/backgroundScreen.getContentSize().getHeight());
 	addChild(backgroundScreen,-10);
 	
 	

@@ -1954,7 +1954,7 @@ public class Game extends CCLayer {
 					int smoke_size = smoke.smoke_list.size();
 					for (int i = 0; i < smoke_size; i++) {
 
-						point position = (point) smoke.smoke_list.get(i);
+						point position = smoke.smoke_list.get(i);
 						CCSprite dot1 = CCSprite
 								.sprite(Constants.dot_1_texture);
 						if (Define.rand.nextBoolean())
@@ -1990,10 +1990,9 @@ public class Game extends CCLayer {
 			SoundEngine.sharedEngine().setSoundVolume(0.4f);
 			SoundEngine.sharedEngine().playSound(context, R.raw.background, true);
 		}
-		CCScene pop = null;
 		// All children are removed with cleanup before the scene is replaced.
 		removeAllChildren(true);
-		pop = CCScene.node();
+		CCScene pop = CCScene.node();
 		pop.addChild(new Level_Failed());
 		CCDirector.sharedDirector().replaceScene(pop);
 	}
@@ -2003,9 +2002,8 @@ public class Game extends CCLayer {
 			SoundEngine.sharedEngine().setSoundVolume(0.4f);
 			SoundEngine.sharedEngine().playSound(context, R.raw.background, true);
 		}
-		CCScene pop = null;
 		removeAllChildren(true);
-		pop = CCScene.node();
+		CCScene pop = CCScene.node();
 		// Level 32 is the last, so it leads to Congratulations instead of Level_Completed.
 		if (Constants.level_number == Constants.MAX_LEVELS)
 			pop.addChild(new Congratulations(check_arrowCountForStars()));

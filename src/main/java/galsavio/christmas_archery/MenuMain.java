@@ -311,10 +311,10 @@ public class MenuMain extends CCLayer {
 				        params.height =  (int) ( Define.SCREEN_HEIGHT*0.75);
 				        params.gravity  = Gravity.CENTER;
 				        dialog.getWindow().setAttributes(params);
-				        TextView textview1 = (TextView) dialog.findViewById(R.id.textView1);//instantiate your widget by id 
-				        TextView textview2 = (TextView) dialog.findViewById(R.id.textView2);//instantiate your widget by id 
-				        TextView textview3 = (TextView) dialog.findViewById(R.id.textView3);//instantiate your widget by id 
-				        TextView textview4 = (TextView) dialog.findViewById(R.id.textView4);//instantiate your widget by id 
+				        TextView textview1 = dialog.findViewById(R.id.textView1);//instantiate your widget by id 
+				        TextView textview2 = dialog.findViewById(R.id.textView2);//instantiate your widget by id 
+				        TextView textview3 = dialog.findViewById(R.id.textView3);//instantiate your widget by id 
+				        TextView textview4 = dialog.findViewById(R.id.textView4);//instantiate your widget by id 
 				        font = Typeface.createFromAsset(CCDirector.sharedDirector().getActivity().getAssets(),  "fonts/CooperBlackStd.otf");
 				        textview1.setTypeface(font);
 				        textview2.setTypeface(font);
@@ -360,8 +360,8 @@ public class MenuMain extends CCLayer {
 						        params.height =  (int) ( Define.SCREEN_HEIGHT*0.9);
 						        params.gravity  = Gravity.CENTER;
 						        dialog.getWindow().setAttributes(params);
-						        TextView textview1 = (TextView) dialog.findViewById(R.id.description);//instantiate your widget by id 
-						        Button ok = (Button) dialog.findViewById(R.id.ok);
+						        TextView textview1 = dialog.findViewById(R.id.description);//instantiate your widget by id 
+						        Button ok = dialog.findViewById(R.id.ok);
 						        font = Typeface.createFromAsset(CCDirector.sharedDirector().getActivity().getAssets(),  "fonts/CooperBlackStd.otf");
 						        textview1.setText("1. Pull back the arrow and release it towards a Christmas gift. \n\n2. you will get two bonus " +
 						        		"arrows if you get 3 stars on level completion.\n\n3. After few levels completion, you will have a santa claus" +
