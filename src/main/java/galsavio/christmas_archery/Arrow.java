@@ -20,7 +20,7 @@ public class Arrow
 	float realX, realY, realMoveDuration;
 	boolean finished;
 	boolean isScoreUpdated;
-	int no_of_mangoes_blasted;
+	int no_of_gifts_blasted;
 
 	Arrow(float x, float y)
 	{

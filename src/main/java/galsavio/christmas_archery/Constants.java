@@ -38,8 +38,8 @@ public class Constants
 	/**
 	 * Balloon colour indices, 0 to 4, one per balloon texture above.
 	 */
-	public static final int Color_Mango_yellow=0,Color_Mango_Red=1,Color_Mango_Green=2,
-			Color_Mango_Blue=3,Color_Mango_Pink=4;	
+	public static final int Color_Gift_yellow=0,Color_Gift_Red=1,Color_Gift_Green=2,
+			Color_Gift_Blue=3,Color_Gift_Pink=4;	
 	public static CCTexture2D bomb,bomb_blast,no_star_texture,star_1_texture,star_2_texture,star_3_texture;
 	public static CCTexture2D dot_1_texture,dot_2_texture,button_bg_texture,button_locked_bg_texture,
 									button_left_texture,button_right_texture,arrow_icon,arrow_bonus;

@@ -653,14 +653,14 @@ public class Game extends CCLayer {
 			no_of_arrows = 5;
 			for (int i = 0; i < 1; i++)
 				for (int j = 0; j < 3; j++) {
-					Gifts mango = new Gifts();
+					Gifts gift = new Gifts();
 					// Gifts are spaced evenly over the height. Example: with 3 gifts and height
 					// 480 they sit at 120, 240 and 360.
-					mango.setPosition(CGPoint.ccp(Define.SCREEN_WIDTH
-							- mango.width * Define.SCALE_X,
+					gift.setPosition(CGPoint.ccp(Define.SCREEN_WIDTH
+							- gift.width * Define.SCALE_X,
 							(j + 1) * Define.SCREEN_HEIGHT / 4));
-					_targets.add(mango);
-					addChild(mango.balloon, 1);
+					_targets.add(gift);
+					addChild(gift.balloon, 1);
 				}
 			break;
 		case 2:
@@ -668,13 +668,13 @@ public class Game extends CCLayer {
 			no_of_arrows = 7;
 			for (int i = 0; i < 1; i++)
 				for (int j = 0; j < 5; j++) {
-					Gifts mango = new Gifts();
-					mango.setPosition(CGPoint.ccp(Define.SCREEN_WIDTH
-							- mango.width * Define.SCALE_X,
+					Gifts gift = new Gifts();
+					gift.setPosition(CGPoint.ccp(Define.SCREEN_WIDTH
+							- gift.width * Define.SCALE_X,
 							(j + 1) * Define.SCREEN_HEIGHT / 6));
 
-					_targets.add(mango);
-					addChild(mango.balloon, 1);
+					_targets.add(gift);
+					addChild(gift.balloon, 1);
 				}
 			break;
 		case 3:
@@ -689,12 +689,12 @@ public class Game extends CCLayer {
 					k -= 2;
 				float x = Define.SCREEN_WIDTH - i * 100 * Define.SCALE_X;
 				for (int j = 0; j < k; j++) {
-					Gifts mango = new Gifts();
-					mango.setPosition(CGPoint.ccp(x - mango.width
+					Gifts gift = new Gifts();
+					gift.setPosition(CGPoint.ccp(x - gift.width
 							* Define.SCALE_X, (j + 1) * Define.SCREEN_HEIGHT
 							/ (k + 1)));
-					_targets.add(mango);
-					addChild(mango.balloon, 1);
+					_targets.add(gift);
+					addChild(gift.balloon, 1);
 				}
 			}
 			break;
@@ -708,12 +708,12 @@ public class Game extends CCLayer {
 					k -= 2;
 				float x = Define.SCREEN_WIDTH - i * 100 * Define.SCALE_X;
 				for (int j = 0; j < k; j++) {
-					Gifts mango = new Gifts();
-					mango.setPosition(CGPoint.ccp(x - mango.width
+					Gifts gift = new Gifts();
+					gift.setPosition(CGPoint.ccp(x - gift.width
 							* Define.SCALE_X, (j + 1) * Define.SCREEN_HEIGHT
 							/ (k + 1)));
-					_targets.add(mango);
-					addChild(mango.balloon, 1);
+					_targets.add(gift);
+					addChild(gift.balloon, 1);
 				}
 			}
 			break;
@@ -724,12 +724,12 @@ public class Game extends CCLayer {
 			for (int i = 0; i < 3; i++) {
 				float x = Define.SCREEN_WIDTH - i * 100 * Define.SCALE_X;
 				for (int j = 0; j < 5; j++) {
-					Gifts mango = new Gifts();
-					mango.setPosition(CGPoint.ccp(x - mango.width
+					Gifts gift = new Gifts();
+					gift.setPosition(CGPoint.ccp(x - gift.width
 							* Define.SCALE_X, (j + 1) * Define.SCREEN_HEIGHT
 							/ 6));
-					_targets.add(mango);
-					addChild(mango.balloon, 1);
+					_targets.add(gift);
+					addChild(gift.balloon, 1);
 				}
 			}
 			break;
@@ -740,12 +740,12 @@ public class Game extends CCLayer {
 			for (int i = 0; i < 5; i++) {
 				float x = Define.SCREEN_WIDTH - i * 100 * Define.SCALE_X;
 				for (int j = 0; j < 5; j++) {
-					Gifts mango = new Gifts();
-					mango.setPosition(CGPoint.ccp(x - mango.width
+					Gifts gift = new Gifts();
+					gift.setPosition(CGPoint.ccp(x - gift.width
 							* Define.SCALE_X, (j + 1) * Define.SCREEN_HEIGHT
 							/ 6));
-					_targets.add(mango);
-					addChild(mango.balloon, 1);
+					_targets.add(gift);
+					addChild(gift.balloon, 1);
 				}
 			}
 			break;
@@ -761,12 +761,12 @@ public class Game extends CCLayer {
 
 				float x = Define.SCREEN_WIDTH - i * 80 * Define.SCALE_X;
 				for (int j = 0; j < k; j++) {
-					Gifts mango = new Gifts();
-					mango.setPosition(CGPoint.ccp(x - mango.width
+					Gifts gift = new Gifts();
+					gift.setPosition(CGPoint.ccp(x - gift.width
 							* Define.SCALE_X, (j + 1) * Define.SCREEN_HEIGHT
 							/ (k + 1)));
-					_targets.add(mango);
-					addChild(mango.balloon, 1);
+					_targets.add(gift);
+					addChild(gift.balloon, 1);
 				}
 			}
 			break;
@@ -782,12 +782,12 @@ public class Game extends CCLayer {
 
 				float x = Define.SCREEN_WIDTH - i * 80 * Define.SCALE_X;
 				for (int j = 0; j < k; j++) {
-					Gifts mango = new Gifts();
-					mango.setPosition(CGPoint.ccp(x - mango.width
+					Gifts gift = new Gifts();
+					gift.setPosition(CGPoint.ccp(x - gift.width
 							* Define.SCALE_X, (j + 1) * Define.SCREEN_HEIGHT
 							/ (k + 1)));
-					_targets.add(mango);
-					addChild(mango.balloon, 1);
+					_targets.add(gift);
+					addChild(gift.balloon, 1);
 				}
 			}
 			break;
@@ -804,12 +804,12 @@ public class Game extends CCLayer {
 
 				float x = Define.SCREEN_WIDTH - i * 50 * Define.SCALE_X;
 				for (int j = 0; j < k; j++) {
-					Gifts mango = new Gifts();
-					mango.setPosition(CGPoint.ccp(x - mango.width
+					Gifts gift = new Gifts();
+					gift.setPosition(CGPoint.ccp(x - gift.width
 							* Define.SCALE_X, (j + 1) * Define.SCREEN_HEIGHT
 							/ (k + 1)));
-					_targets.add(mango);
-					addChild(mango.balloon, 1);
+					_targets.add(gift);
+					addChild(gift.balloon, 1);
 				}
 			}
 			break;
@@ -828,12 +828,12 @@ public class Game extends CCLayer {
 
 				float x = Define.SCREEN_WIDTH - i * 60 * Define.SCALE_X;
 				for (int j = 0; j < k; j++) {
-					Gifts mango = new Gifts();
-					mango.setPosition(CGPoint.ccp(x - mango.width
+					Gifts gift = new Gifts();
+					gift.setPosition(CGPoint.ccp(x - gift.width
 							* Define.SCALE_X, (j + 1) * Define.SCREEN_HEIGHT
 							/ (k + 1)));
-					_targets.add(mango);
-					addChild(mango.balloon, 1);
+					_targets.add(gift);
+					addChild(gift.balloon, 1);
 				}
 			}
 			break;
@@ -852,18 +852,18 @@ public class Game extends CCLayer {
 
 				float x = Define.SCREEN_WIDTH - i * 60 * Define.SCALE_X;
 				for (int j = 0; j < k; j++) {
-					Gifts mango = new Gifts();
+					Gifts gift = new Gifts();
 					if (i == 0 || i == 5) {
-						mango.setPosition(CGPoint.ccp(x - mango.width
+						gift.setPosition(CGPoint.ccp(x - gift.width
 								* Define.SCALE_X, (j + 1) * Define.SCREEN_HEIGHT
 								/ (k + 1)));
 					} else {
-						mango.setPosition(CGPoint.ccp(x - mango.width
+						gift.setPosition(CGPoint.ccp(x - gift.width
 								* Define.SCALE_X, (j + 1) * Define.SCREEN_HEIGHT
 								/ 7 + j * 4 * Define.SCREEN_HEIGHT / 7));
 					}
-					_targets.add(mango);
-					addChild(mango.balloon, 1);
+					_targets.add(gift);
+					addChild(gift.balloon, 1);
 				}
 			}
 			break;
@@ -880,12 +880,12 @@ public class Game extends CCLayer {
 				for (int j = 0; j < k; j++) {
 					float x = Define.SCREEN_WIDTH - j * 70 * Define.SCALE_X - i
 							* 35 * Define.SCALE_X;
-					Gifts mango = new Gifts();
-					mango.setPosition(CGPoint.ccp(x - mango.width
+					Gifts gift = new Gifts();
+					gift.setPosition(CGPoint.ccp(x - gift.width
 							* Define.SCALE_X, (i + 1) * 70 * Define.SCALE_Y + 30
 							* Define.SCALE_Y));
-					_targets.add(mango);
-					addChild(mango.balloon, 1);
+					_targets.add(gift);
+					addChild(gift.balloon, 1);
 				}
 			}
 
@@ -914,11 +914,11 @@ public class Game extends CCLayer {
 					if (i == 1)
 						y = (Define.SCREEN_HEIGHT / 2) + 120 * Define.SCALE_Y;
 
-					Gifts mango = new Gifts();
-					mango.setPosition(CGPoint.ccp(x - mango.width
+					Gifts gift = new Gifts();
+					gift.setPosition(CGPoint.ccp(x - gift.width
 							* Define.SCALE_X, y + 20 * Define.SCALE_Y));
-					_targets.add(mango);
-					addChild(mango.balloon, 1);
+					_targets.add(gift);
+					addChild(gift.balloon, 1);
 				}
 			break;
 		case 14:
@@ -951,11 +951,11 @@ public class Game extends CCLayer {
 					if (i == 2)
 						y = (Define.SCREEN_HEIGHT / 2) + 120 * Define.SCALE_Y;
 
-					Gifts mango = new Gifts();
-					mango.setPosition(CGPoint.ccp(x - mango.width
+					Gifts gift = new Gifts();
+					gift.setPosition(CGPoint.ccp(x - gift.width
 							* Define.SCALE_X, y - 10 * Define.SCALE_Y));
-					_targets.add(mango);
-					addChild(mango.balloon, 1);
+					_targets.add(gift);
+					addChild(gift.balloon, 1);
 				}
 			break;
 		case 15:
@@ -996,10 +996,10 @@ public class Game extends CCLayer {
 
 				point.x = x1;
 				point.y = y1;
-				Gifts mango = new Gifts();
-				mango.setPosition(point);
-				_targets.add(mango);
-				addChild(mango.balloon, 1);
+				Gifts gift = new Gifts();
+				gift.setPosition(point);
+				_targets.add(gift);
+				addChild(gift.balloon, 1);
 			}
 			break;
 		case 16:
@@ -1044,10 +1044,10 @@ public class Game extends CCLayer {
 
 				point.x = x1;
 				point.y = y1;
-				Gifts mango = new Gifts();
-				mango.setPosition(point);
-				_targets.add(mango);
-				addChild(mango.balloon, 1);
+				Gifts gift = new Gifts();
+				gift.setPosition(point);
+				_targets.add(gift);
+				addChild(gift.balloon, 1);
 				degrees += 37;
 			}
 			break;
@@ -1077,12 +1077,12 @@ public class Game extends CCLayer {
 					if (!(i > 0 && j > 0 && j < k - 1)) {
 						x = Define.SCREEN_WIDTH - j * 70 * Define.SCALE_X - i
 								* 35 * Define.SCALE_X;
-						Gifts mango = new Gifts();
-						mango.setPosition(CGPoint.ccp(x - mango.width,
+						Gifts gift = new Gifts();
+						gift.setPosition(CGPoint.ccp(x - gift.width,
 								(i + 1) * 70 * Define.SCALE_Y + 20
 										* Define.SCALE_Y));
-						_targets.add(mango);
-						addChild(mango.balloon, 1);
+						_targets.add(gift);
+						addChild(gift.balloon, 1);
 					}
 				}
 			}
@@ -1113,11 +1113,11 @@ public class Game extends CCLayer {
 				for (int j = 0; j < 6; j++) {
 					// The border of a 6x6 grid without its inner 4x4 leaves 20 gifts.
 					if (!(i > 0 && i < 5 && j > 0 && j < 5)) {
-						Gifts mango = new Gifts();
-						mango.setPosition(CGPoint.ccp(x - mango.width,
+						Gifts gift = new Gifts();
+						gift.setPosition(CGPoint.ccp(x - gift.width,
 								(j + 1) * 70 * Define.SCALE_Y));
-						_targets.add(mango);
-						addChild(mango.balloon, 1);
+						_targets.add(gift);
+						addChild(gift.balloon, 1);
 					}
 				}
 			}
@@ -1155,10 +1155,10 @@ public class Game extends CCLayer {
 										Define.SCREEN_HEIGHT / 2), center,
 								degrees);
 
-				Gifts mango = new Gifts();
-				mango.setPosition(point);
-				_targets.add(mango);
-				addChild(mango.balloon, 1);
+				Gifts gift = new Gifts();
+				gift.setPosition(point);
+				_targets.add(gift);
+				addChild(gift.balloon, 1);
 			}
 			break;
 		case 20:
@@ -1199,10 +1199,10 @@ public class Game extends CCLayer {
 										Define.SCREEN_HEIGHT / 2), center,
 								degrees);
 
-				Gifts mango = new Gifts();
-				mango.setPosition(point);
-				_targets.add(mango);
-				addChild(mango.balloon, 1);
+				Gifts gift = new Gifts();
+				gift.setPosition(point);
+				_targets.add(gift);
+				addChild(gift.balloon, 1);
 			}
 			break;
 		case 21:
@@ -1247,20 +1247,20 @@ public class Game extends CCLayer {
 
 				x = Define.SCREEN_WIDTH - i * 50 * Define.SCALE_X;
 				for (int j = 0; j < k; j++) {
-					Gifts mango = new Gifts();
+					Gifts gift = new Gifts();
 
 					if (i == 0 || i == 3 || i == 6) {
-						mango.setPosition(CGPoint.ccp(x - mango.width,
+						gift.setPosition(CGPoint.ccp(x - gift.width,
 								40 * Define.SCALE_Y
 										+ (j + 1) * 70 * Define.SCALE_Y));
 					} else {
-						mango.setPosition(CGPoint.ccp(x - mango.width,
+						gift.setPosition(CGPoint.ccp(x - gift.width,
 								40 * Define.SCALE_Y
 										+ (j + 1) * 70 * Define.SCALE_Y
 										+ j * 3 * 70 * Define.SCALE_Y));
 					}
-					_targets.add(mango);
-					addChild(mango.balloon, 1);
+					_targets.add(gift);
+					addChild(gift.balloon, 1);
 				}
 			}
 			break;
@@ -1300,35 +1300,35 @@ public class Game extends CCLayer {
 
 				x = Define.SCREEN_WIDTH - i * 50 * Define.SCALE_X;
 				for (int j = 0; j < k; j++) {
-					Gifts mango = new Gifts();
+					Gifts gift = new Gifts();
 					if (i == 0 || i == 9) {
-						mango.setPosition(CGPoint.ccp(x - mango.width, y
+						gift.setPosition(CGPoint.ccp(x - gift.width, y
 								+ j * 60 * Define.SCALE_Y));
 					} else {
-						mango.setPosition(CGPoint.ccp(x - mango.width, y + j
+						gift.setPosition(CGPoint.ccp(x - gift.width, y + j
 								* 60 * Define.SCALE_Y + j * 3 * 60
 								* Define.SCALE_Y));
 					}
-					_targets.add(mango);
-					addChild(mango.balloon, 1);
+					_targets.add(gift);
+					addChild(gift.balloon, 1);
 				}
 			}
 			for (int i = 0; i < 4; i++) {
-				Gifts mango = new Gifts();
-				mango.setPosition(CGPoint.ccp(Define.SCREEN_WIDTH - (i + 3)
-						* 50 * Define.SCALE_X - mango.width, y - mango.height
+				Gifts gift = new Gifts();
+				gift.setPosition(CGPoint.ccp(Define.SCREEN_WIDTH - (i + 3)
+						* 50 * Define.SCALE_X - gift.width, y - gift.height
 						- 5 * Define.SCALE_Y));
-				_targets.add(mango);
-				addChild(mango.balloon, 1);
+				_targets.add(gift);
+				addChild(gift.balloon, 1);
 			}
 
 			for (int i = 0; i < 4; i++) {
-				Gifts mango = new Gifts();
-				mango.setPosition(CGPoint.ccp(Define.SCREEN_WIDTH - (i + 3)
-						* 50 * Define.SCALE_X - mango.width, y + 300
+				Gifts gift = new Gifts();
+				gift.setPosition(CGPoint.ccp(Define.SCREEN_WIDTH - (i + 3)
+						* 50 * Define.SCALE_X - gift.width, y + 300
 						* Define.SCALE_Y));
-				_targets.add(mango);
-				addChild(mango.balloon, 1);
+				_targets.add(gift);
+				addChild(gift.balloon, 1);
 			}
 			break;
 		case 23:
@@ -1386,18 +1386,18 @@ public class Game extends CCLayer {
 
 				x = Define.SCREEN_WIDTH - i * 50 * Define.SCALE_X;
 				for (int j = 0; j < k; j++) {
-					Gifts mango = new Gifts();
+					Gifts gift = new Gifts();
 
 					if (i == 0 || i == 3 || i == 6 || i == 9) {
-						mango.setPosition(CGPoint.ccp(x - mango.width, y + j
+						gift.setPosition(CGPoint.ccp(x - gift.width, y + j
 								* 70 * Define.SCALE_Y));
 					} else {
-						mango.setPosition(CGPoint.ccp(x - mango.width, y + j
+						gift.setPosition(CGPoint.ccp(x - gift.width, y + j
 								* 70 * Define.SCALE_Y + j * 3 * 70
 								* Define.SCALE_Y));
 					}
-					_targets.add(mango);
-					addChild(mango.balloon, 1);
+					_targets.add(gift);
+					addChild(gift.balloon, 1);
 				}
 			}
 			break;
@@ -1417,10 +1417,10 @@ public class Game extends CCLayer {
 				for (int j = 0; j < 3; j++) {
 
 					float y3 = y1 + j * 70 * Define.SCALE_Y;
-					Gifts mango = new Gifts();
-					mango.setPosition(CGPoint.ccp(x, y3));
-					_targets.add(mango);
-					addChild(mango.balloon, 1);
+					Gifts gift = new Gifts();
+					gift.setPosition(CGPoint.ccp(x, y3));
+					_targets.add(gift);
+					addChild(gift.balloon, 1);
 				}
 			}
 
@@ -1495,11 +1495,11 @@ public class Game extends CCLayer {
 				float y1 = -balloons.balloon.getContentSize().height
 						* Define.SCALE_Y - i * (Define.SCREEN_HEIGHT / 2);
 
-				Gifts mango = new Gifts();
-				mango.setPosition(CGPoint.ccp(x, y1));
-				mango.setAnimationUp(7 + i * 2.5f);
-				_targets.add(mango);
-				addChild(mango.balloon, 1);
+				Gifts gift = new Gifts();
+				gift.setPosition(CGPoint.ccp(x, y1));
+				gift.setAnimationUp(7 + i * 2.5f);
+				_targets.add(gift);
+				addChild(gift.balloon, 1);
 			}
 			break;
 		case 26:
@@ -1543,11 +1543,11 @@ public class Game extends CCLayer {
 				float y1 = -balloons.balloon.getContentSize().height
 						* Define.SCALE_Y - i * (Define.SCREEN_HEIGHT / 2);
 
-				Gifts mango = new Gifts();
-				mango.setPosition(CGPoint.ccp(x, y1));
-				mango.setAnimationUp(7 + i * 2.5f);
-				addChild(mango.balloon, 1);
-				_targets.add(mango);
+				Gifts gift = new Gifts();
+				gift.setPosition(CGPoint.ccp(x, y1));
+				gift.setAnimationUp(7 + i * 2.5f);
+				addChild(gift.balloon, 1);
+				_targets.add(gift);
 			}
 
 			break;
@@ -1598,11 +1598,11 @@ public class Game extends CCLayer {
 				float y1 = -balloons.balloon.getContentSize().height
 						* Define.SCALE_Y - i * (Define.SCREEN_HEIGHT / 2);
 
-				Gifts mango = new Gifts();
-				mango.setPosition(CGPoint.ccp(x, y1));
-				mango.setAnimationUp(7 + i * 2.5f);
-				addChild(mango.balloon, 1);
-				_targets.add(mango);
+				Gifts gift = new Gifts();
+				gift.setPosition(CGPoint.ccp(x, y1));
+				gift.setAnimationUp(7 + i * 2.5f);
+				addChild(gift.balloon, 1);
+				_targets.add(gift);
 			}
 
 			break;
@@ -1657,11 +1657,11 @@ public class Game extends CCLayer {
 				float y1 = -balloons.balloon.getContentSize().height
 						* Define.SCALE_Y - i * (Define.SCREEN_HEIGHT / 2);
 
-				Gifts mango = new Gifts();
-				mango.setPosition(CGPoint.ccp(x, y1));
-				mango.setAnimationUp(7 + i * 2.5f);
-				_targets.add(mango);
-				addChild(mango.balloon, 1);
+				Gifts gift = new Gifts();
+				gift.setPosition(CGPoint.ccp(x, y1));
+				gift.setAnimationUp(7 + i * 2.5f);
+				_targets.add(gift);
+				addChild(gift.balloon, 1);
 			}
 
 			break;
@@ -1715,11 +1715,11 @@ public class Game extends CCLayer {
 				float y1 = -balloons.balloon.getContentSize().height
 						* Define.SCALE_Y - i * (Define.SCREEN_HEIGHT / 2);
 
-				Gifts mango = new Gifts();
-				mango.setPosition(CGPoint.ccp(x, y1));
-				mango.setAnimationUp(7 + i * 2.5f);
-				_targets.add(mango);
-				addChild(mango.balloon, 1);
+				Gifts gift = new Gifts();
+				gift.setPosition(CGPoint.ccp(x, y1));
+				gift.setAnimationUp(7 + i * 2.5f);
+				_targets.add(gift);
+				addChild(gift.balloon, 1);
 			}
 
 			break;
@@ -1760,11 +1760,11 @@ public class Game extends CCLayer {
 				y = -balloons.balloon.getContentSize().height * Define.SCALE_Y
 						- i * (Define.SCREEN_HEIGHT / 2);
 
-				Gifts mango = new Gifts();
-				mango.setPosition(CGPoint.ccp(x, y));
-				mango.setAnimationUp(7 + i * 2.5f);
-				addChild(mango.balloon, 1);
-				_targets.add(mango);
+				Gifts gift = new Gifts();
+				gift.setPosition(CGPoint.ccp(x, y));
+				gift.setAnimationUp(7 + i * 2.5f);
+				addChild(gift.balloon, 1);
+				_targets.add(gift);
 			}
 
 			break;
@@ -1781,11 +1781,11 @@ public class Game extends CCLayer {
 				y = -balloons.balloon.getContentSize().height * Define.SCALE_Y
 						- i * (Define.SCREEN_HEIGHT / 2);
 
-				Gifts mango = new Gifts();
-				mango.setPosition(CGPoint.ccp(x, y));
-				mango.setAnimationUp(7 + i * 2.5f);
-				_targets.add(mango);
-				addChild(mango.balloon, 1);
+				Gifts gift = new Gifts();
+				gift.setPosition(CGPoint.ccp(x, y));
+				gift.setAnimationUp(7 + i * 2.5f);
+				_targets.add(gift);
+				addChild(gift.balloon, 1);
 
 				// the santa rises with its gift, so its time grows with the extra height it has to cover
 				bomb = new Santa();
@@ -1813,11 +1813,11 @@ public class Game extends CCLayer {
 				y = -balloons.balloon.getContentSize().height * Define.SCALE_Y
 						- i * (Define.SCREEN_HEIGHT / 2);
 
-				Gifts mango = new Gifts();
-				mango.setPosition(CGPoint.ccp(x, y));
-				mango.setAnimationUp(7 + i * 2.5f);
-				_targets.add(mango);
-				addChild(mango.balloon, 1);
+				Gifts gift = new Gifts();
+				gift.setPosition(CGPoint.ccp(x, y));
+				gift.setAnimationUp(7 + i * 2.5f);
+				_targets.add(gift);
+				addChild(gift.balloon, 1);
 
 				bomb = new Santa();
 				float timeUp = 7 + i * 2.5f;
@@ -2081,18 +2081,18 @@ public class Game extends CCLayer {
 						arrows.width / 2, arrows.height / 2);
 
 				for (Iterator<Gifts> iterator2 = _targets.iterator(); iterator2.hasNext();) {
-					Gifts mango = iterator2.next();
-					if (mango.isblasted)
+					Gifts gift = iterator2.next();
+					if (gift.isblasted)
 						continue;
 					// Hit boxes are smaller than the sprites. The gift box starts a quarter width
 					// left of and a quarter height below the gift's position, and is half as wide
 					// and 1/1.75 as tall. Example: a 60x80 gift at (100,200) is hit only inside x
 					// 85..115, y 180..225.7.
-					balloon_rect.set(mango.balloon.getPosition().x - mango.width
-							/ 4, mango.balloon.getPosition().y - mango.height
-							/ 4, mango.width / 2, mango.height / 1.75f);
+					balloon_rect.set(gift.balloon.getPosition().x - gift.width
+							/ 4, gift.balloon.getPosition().y - gift.height
+							/ 4, gift.width / 2, gift.height / 1.75f);
 					// There is no break after a hit, so one arrow can pop several gifts in the
-					// same frame. Each popped gift counts once toward no_of_mangoes_blasted.
+					// same frame. Each popped gift counts once toward no_of_gifts_blasted.
 					if (CGRect.intersects(arrow_rect, balloon_rect)) {
 
 						if (Constants.isSoundOn)
@@ -2102,11 +2102,11 @@ public class Game extends CCLayer {
 						// Setting isblasted makes later arrows and later frames skip this gift at
 						// the check above. The gift stays in _targets until the deletion pass
 						// further down.
-						mango.isblasted = true;
-						arrows.no_of_mangoes_blasted++;
+						gift.isblasted = true;
+						arrows.no_of_gifts_blasted++;
 						balloons_hitted++;
 						Chocolate chocolate = new Chocolate(
-								mango.balloon.getPosition(), 1.2f, mango.color);
+								gift.balloon.getPosition(), 1.2f, gift.color);
 						addChild(chocolate.particle1);
 						addChild(chocolate.particle2);
 						addChild(chocolate.particle3);
@@ -2115,7 +2115,7 @@ public class Game extends CCLayer {
 						// Removal is deferred. Taking the gift out of _targets here would modify
 						// the list inside its own iterator and throw
 						// ConcurrentModificationException.
-						targetsToDelete.add(mango);
+						targetsToDelete.add(gift);
 					}
 				}
 

@@ -33,13 +33,13 @@ public class Gifts
 	{
 		switch (color)
 		{
-		case Constants.Color_Mango_Red:
+		case Constants.Color_Gift_Red:
 			return Constants.red_balloon_texture;
-		case Constants.Color_Mango_Green:
+		case Constants.Color_Gift_Green:
 			return Constants.green_balloon_texture;
-		case Constants.Color_Mango_Blue:
+		case Constants.Color_Gift_Blue:
 			return Constants.blue_balloon_texture;
-		case Constants.Color_Mango_Pink:
+		case Constants.Color_Gift_Pink:
 			return Constants.pink_balloon_texture;
 		default:
 			return Constants.yellow_balloon_texture;
