@@ -1,5 +1,6 @@
 // Stand-in for the ad network's interstitial, which is not rebuilt here: it shows nothing. load()
-// makes an ad ready, a() says whether one is, and b() shows it, which uses it up and tells the app.
+// makes an ad ready, isLoaded() says whether one is, and show() shows it, which uses it up and
+// tells the app.
 package ads;
 
 public class InterstitialAd {
@@ -14,11 +15,11 @@ public class InterstitialAd {
 		ready = true;
 	}
 
-	public boolean a() {
+	public boolean isLoaded() {
 		return ready;
 	}
 
-	public void b() {
+	public void show() {
 		if (!ready)
 			return;
 		ready = false;

@@ -119,9 +119,9 @@ public class Congratulations extends CCLayer
 				if((!gaActivity.timeCompleted && gaActivity.adCount==0)
 						|| (gaActivity.timeCompleted && gaActivity.adCount>0))
 				{
-					if(gaActivity.gameInterstitial.a())
+					if(gaActivity.gameInterstitial.isLoaded())
 					{
-						gaActivity.gameInterstitial.b();
+						gaActivity.gameInterstitial.show();
 					}
 				}
 				
