@@ -253,7 +253,7 @@ public class Congratulations extends CCLayer
 		{
 			// Scale-down time. Each star's delay (0.1, 0.6, 1.1 s) is the previous one plus this,
 			// so the stars land one after another and the third lands at 1.6 s.
-			float j = 0.5f;
+			float scale_time = 0.5f;
 			float posX = (Define.SCREEN_WIDTH / 2 - (130 * overall_scale));
 			float posY = Define.SCREEN_HEIGHT / 2;
 			CGPoint fStarPos = CGPoint.ccp(posX, posY);
@@ -295,10 +295,10 @@ public class Congratulations extends CCLayer
 			CCCallFuncN actionMoveDone1 = CCCallFuncN.action(this, "animationFinished1");
 			CCCallFuncN actionMoveDone2 = CCCallFuncN.action(this, "animationFinished2");
 			CCCallFuncN actionMoveDone3 = CCCallFuncN.action(this, "animationFinished3");
-			CCSpawn actionParallel1 = CCSpawn.actions(CCFadeIn.action(0.06f), CCScaleTo.action(j, 0.80f * overall_scale),
+			CCSpawn actionParallel1 = CCSpawn.actions(CCFadeIn.action(0.06f), CCScaleTo.action(scale_time, 0.80f * overall_scale),
 					actionMoveFStar);
-			CCSpawn actionParallel2 = CCSpawn.actions(CCFadeIn.action(0.06f), CCScaleTo.action(j, 0.80f * overall_scale));
-			CCSpawn actionParallel3 = CCSpawn.actions(CCFadeIn.action(0.06f), CCScaleTo.action(j, 0.80f * overall_scale),
+			CCSpawn actionParallel2 = CCSpawn.actions(CCFadeIn.action(0.06f), CCScaleTo.action(scale_time, 0.80f * overall_scale));
+			CCSpawn actionParallel3 = CCSpawn.actions(CCFadeIn.action(0.06f), CCScaleTo.action(scale_time, 0.80f * overall_scale),
 					actionMoveLStar);
 			
 			// Stars appear one after another
